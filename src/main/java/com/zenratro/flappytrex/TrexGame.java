@@ -718,7 +718,7 @@ public class TrexGame extends GBaseGameActivity {
 			sManager.saveHighScore(temp);
 			temp = currentScore;
 			hiScoreStr = "HI "+scoreToString(temp);
-			updateScore();
+			updateScore(true);
 		}
 
 		loadInterstitial();

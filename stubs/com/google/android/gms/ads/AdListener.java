@@ -1,0 +1,7 @@
+// Stand-in for Google Play services' ad listener: no ad service here; callers override onAdClosed.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdClosed() {
+	}
+}
