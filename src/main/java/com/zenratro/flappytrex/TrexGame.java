@@ -677,7 +677,7 @@ public class TrexGame extends GBaseGameActivity {
 		}
 
 		// Popups game over button
-		if(gameOverButt == null){
+		if(gameOverButt == null || gameOverButt.isDisposed()){
 			float overButtX = (CAMERA_WIDTH-mGameOverTextureRegion.getWidth())/2;
 			float overButtY = SCENE_TOPY + (SCENE_HEIGHT-mGameOverTextureRegion.getHeight())/2;
 			gameOverButt = new Sprite(overButtX,overButtY, mGameOverTextureRegion, this.getVertexBufferObjectManager()) {
@@ -993,20 +993,21 @@ public class TrexGame extends GBaseGameActivity {
 			int temp = (int)(totalElapsedTime*levelData[0][4]*8+extraScore);
 			if(temp > currentScore || currentScore==0){
 				// Score increased
-				if(temp>0 && temp%100 == 0){
+				if(temp>0 && temp/100 > currentScore/100){
+					int milestone = temp/100*100; // reached even when a bonus jumps over it
 					playSound(milestoneSound);
 					if(!blinkScore && !force){
 						blinkScore = true;
 						blinkStartScore = temp;
 					}
 					
-					switch(temp){
+					switch(milestone){
 						case 100:
 							setGameLevel(1);
 							if(achievementCount < 1)
 								addAchievement(1);
 							break;
-						case 250:
+						case 200:
 							if(achievementCount < 2)
 								addAchievement(2);
 							break;
@@ -1047,11 +1048,11 @@ public class TrexGame extends GBaseGameActivity {
 							break;
 					}
 					
-					if(temp == 200)
+					if(milestone == 200)
 						setGameLevel(1);
-					else if(temp == 800)
+					else if(milestone == 800 && gameLevel < 2)
 						setGameLevel(2);
-					else if(temp == 2000)
+					else if(milestone == 2000 && gameLevel < 3)
 						setGameLevel(3);
 				}
 				if(blinkScore){

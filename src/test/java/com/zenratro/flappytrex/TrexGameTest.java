@@ -231,6 +231,24 @@ public class TrexGameTest {
 	}
 
 	@Test
+	public void achievementTwoAt200AndLevelsOnlyRiseEvenWhenABonusJumpsAMilestone() {
+		launch();
+		startRun();
+		ReflectionHelpers.setField(game, "totalElapsedTime", 12.4f);
+		tick(150);
+		ReflectionHelpers.setField(game, "totalElapsedTime", 24.9f);
+		tick(150);
+		assertEquals(2, new SettingsManager(app()).getAchievementCount());
+		ReflectionHelpers.setField(game, "totalElapsedTime", 74.9f);
+		ReflectionHelpers.setField(game, "extraScore", 2); // with a bonus of 2 the score passes 600 without landing on it
+		tick(150);
+		assertEquals(3, (int) (Integer) field("gameLevel"));
+		ReflectionHelpers.setField(game, "totalElapsedTime", 99.9f);
+		tick(150);
+		assertEquals(3, (int) (Integer) field("gameLevel"));
+	}
+
+	@Test
 	public void crashEndsTheRunSavesTheScoreAndShowsTheNewHighScore() {
 		launch();
 		startRun();
@@ -266,6 +284,9 @@ public class TrexGameTest {
 		tick(2000);
 		assertEquals(50, dino().getX(), 1);
 		assertTrue(scoreText().endsWith("  0000" + (Integer) field("currentScore")));
+		runUntilCrash(); // the next game over shows a live button again
+		assertFalse(((Entity) field("gameOverButt")).isDisposed());
+		assertTrue(foreground().detachChild((Entity) field("gameOverButt")));
 	}
 
 	private static void installSharer(String packageName) {

@@ -81,6 +81,7 @@ public class ArrayList2D<E> {
 
         if(row >=0 && col >= 0) {
             ensureCapacity(row, col);
+            fillRowWithCols(row, col);
             array.get(row).set(col, datum);
         }
     }

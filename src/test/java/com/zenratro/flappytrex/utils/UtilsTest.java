@@ -51,6 +51,8 @@ public class UtilsTest {
 		assertEquals("b", grid.get(2, 3));
 		assertEquals(3, grid.getNumRows());
 		assertEquals(4, grid.getNumCols(2));
+		grid.set(0, 2, "c");
+		assertEquals("c", grid.get(0, 2));
 		assertNull(grid.get(1, 0));
 		assertNull(grid.get(5, 5));
 	}
