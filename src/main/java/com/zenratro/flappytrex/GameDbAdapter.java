@@ -20,6 +20,10 @@ public class GameDbAdapter {
         return this;
     }
 
+    public void close() {
+        dbHelper.close();
+    }
+
     // Saves a finished game with its score and when it was scored
     public long saveGame(int score) {
         ContentValues values = new ContentValues();

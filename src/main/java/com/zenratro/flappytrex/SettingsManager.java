@@ -21,6 +21,10 @@ public class SettingsManager {
         dbHelper = new DatabaseHelper(context);
     }
 
+    public void close() {
+        dbHelper.close();
+    }
+
     private String getValue(String item, String defaultValue) {
         Cursor cursor = dbHelper.query(DatabaseHelper.DATABASE_TABLE_PREFS, new String[]{DatabaseHelper.KEY_VALUE},
                 DatabaseHelper.KEY_ITEM + "='" + item + "'");

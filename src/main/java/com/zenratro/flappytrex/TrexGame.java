@@ -501,6 +501,13 @@ public class TrexGame extends GBaseGameActivity {
 				Utils.logData("Loading ads");
 				// Initiate a generic request to load it with an ad 
 				adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+				adView.setAdListener(new AdListener(){
+					@Override
+					public void onAdLoaded() {
+						adLoaded = true;
+					}
+				});
+				adView.loadAd(adRequest);
 				initInterstitialAd();
 			}catch(Exception e){
 				Utils.logData((Exception)e);
@@ -630,8 +637,10 @@ public class TrexGame extends GBaseGameActivity {
 			public void endContact(Contact contact) {
 				Utils.logData("from endContact");
 				if(!hasCollided){
+					Fixture x1 = contact.getFixtureA();
 					Fixture x2 = contact.getFixtureB();
-					if(x2.getBody().getUserData()!=null && x2.getBody().getUserData().equals("Dinosor")){
+					if(x2.getBody().getUserData()!=null && x2.getBody().getUserData().equals("Dinosor")
+							|| x1.getBody().getUserData()!=null && x1.getBody().getUserData().equals("Dinosor")){
 						dinosor.decreaseFootContacts();
 						dinosor.showJumpingImg();
 						if(obstacles.size()> 0){
@@ -1184,6 +1193,13 @@ public class TrexGame extends GBaseGameActivity {
 
 			this.finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		gameDbAdapter.close();
+		sManager.close();
+		super.onDestroy();
 	}
 
 	public void playSound(Sound sound){

@@ -1,7 +1,10 @@
-// Stand-in for Google Play services' ad listener: no ad service here; callers override onAdClosed.
+// Stand-in for Google Play services' ad listener: no ad service here; callers override onAdLoaded and onAdClosed.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
+	public void onAdLoaded() {
+	}
+
 	public void onAdClosed() {
 	}
 }
