@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -369,7 +370,7 @@ public class TrexGame extends GBaseGameActivity {
 		scene.attachChild(new Entity());  //FG_LAYER
 
 		// Initialize Physics world
-		mPhysicsWorld = new PhysicsWorld(new Vector2(0, 9.80665f*levelData[gameLevel][3]), false);
+		mPhysicsWorld = new PhysicsWorld(new Vector2(0, SensorManager.GRAVITY_EARTH*levelData[gameLevel][ENV_GRAVITY]), false);
 
 		VertexBufferObjectManager vertexBufferObjectManager = this.getVertexBufferObjectManager();
 		final Rectangle ground = new Rectangle(-50, SCENE_BOTY, CAMERA_WIDTH*2, 2, vertexBufferObjectManager);
@@ -559,7 +560,7 @@ public class TrexGame extends GBaseGameActivity {
 
 		scene.getChildByIndex(FG_LAYER).attachChild(dino);
 		dino.init(mPhysicsWorld);
-		dino.setGVelocity(levelData[gameLevel][2]);
+		dino.setGVelocity(levelData[gameLevel][DINO_JUMPSPEED]);
 		return dino;
 	}
 
@@ -760,7 +761,7 @@ public class TrexGame extends GBaseGameActivity {
 		obstacles.clear();
 		hasCollided = false;
 		// Reset physics
-		mPhysicsWorld.setGravity(new Vector2(0, 9.80665f*levelData[gameLevel][3]));
+		mPhysicsWorld.setGravity(new Vector2(0, SensorManager.GRAVITY_EARTH*levelData[gameLevel][ENV_GRAVITY]));
 
 		dinosor = createNewDinosor();
 		dinosor.showStandingImg();
@@ -771,11 +772,11 @@ public class TrexGame extends GBaseGameActivity {
 
 	private void setGameLevel(int level){
 		gameLevel = level;
-		dinosor.setGVelocity(levelData[gameLevel][2]);
+		dinosor.setGVelocity(levelData[gameLevel][DINO_JUMPSPEED]);
 		for(int i=0; i<obstacles.size(); i++)
 			obstacles.get(i).setVelocity(levelData[gameLevel][OBSTACLE_SPEED]);
 		autoParallaxBackground.setParallaxChangePerSecond(levelData[gameLevel][PARALLAX_SPEED]);
-		mPhysicsWorld.setGravity(new Vector2(0, 9.80665f*levelData[gameLevel][3]));
+		mPhysicsWorld.setGravity(new Vector2(0, SensorManager.GRAVITY_EARTH*levelData[gameLevel][ENV_GRAVITY]));
 	}
 
 	private void update(float dt) {
@@ -821,28 +822,28 @@ public class TrexGame extends GBaseGameActivity {
 						Utils.logData("Adding new animated sky object");
 						switch(newSkyObject){
 						case SKYOBJECT_BAT:
-							Bat bat = new Bat(this, CAMERA_WIDTH, SCENE_TOPY+Utils.getRandomNum(80, 121), skyObjectSpeed, 
+							Bat bat = new Bat(this, CAMERA_WIDTH, SCENE_TOPY+Utils.getRandomNum(Cloud.MIN_SKY_LEVEL, Cloud.MAX_SKY_LEVEL), skyObjectSpeed, 
 									mBatTextureRegion, getVertexBufferObjectManager());
 							scene.getChildByIndex(BG_LAYER).attachChild(bat);
 							bat.start();
 							skyObjects.add(bat);
 							break;
 						case SKYOBJECT_UFO:
-							Ufo ufo = new Ufo(this, CAMERA_WIDTH, SCENE_TOPY+Utils.getRandomNum(80, 121), skyObjectSpeed, 
+							Ufo ufo = new Ufo(this, CAMERA_WIDTH, SCENE_TOPY+Utils.getRandomNum(Cloud.MIN_SKY_LEVEL, Cloud.MAX_SKY_LEVEL), skyObjectSpeed, 
 									mUfoTextureRegion, getVertexBufferObjectManager());
 							scene.getChildByIndex(BG_LAYER).attachChild(ufo);
 							ufo.start();
 							skyObjects.add(ufo);
 							break;
 						case SKYOBJECT_OWL:
-							Owl owl = new Owl(this, CAMERA_WIDTH, SCENE_TOPY+Utils.getRandomNum(80, 121), skyObjectSpeed, 
+							Owl owl = new Owl(this, CAMERA_WIDTH, SCENE_TOPY+Utils.getRandomNum(Cloud.MIN_SKY_LEVEL, Cloud.MAX_SKY_LEVEL), skyObjectSpeed, 
 									mOwlTextureRegion, getVertexBufferObjectManager());
 							scene.getChildByIndex(BG_LAYER).attachChild(owl);
 							owl.start();
 							skyObjects.add(owl);
 							break;
 						case SKYOBJECT_FLYINGBIRD:
-							Flyingbird flyingbird = new Flyingbird(this, CAMERA_WIDTH, SCENE_TOPY+Utils.getRandomNum(80, 121), skyObjectSpeed, 
+							Flyingbird flyingbird = new Flyingbird(this, CAMERA_WIDTH, SCENE_TOPY+Utils.getRandomNum(Cloud.MIN_SKY_LEVEL, Cloud.MAX_SKY_LEVEL), skyObjectSpeed, 
 									mFlyingbirdTextureRegion, getVertexBufferObjectManager());
 							scene.getChildByIndex(BG_LAYER).attachChild(flyingbird);
 							flyingbird.start();
@@ -850,7 +851,7 @@ public class TrexGame extends GBaseGameActivity {
 							break;
 						case SKYOBJECT_SUPERMAN:
 							Utils.logData("Loading superman");
-							Superman superman = new Superman(this, CAMERA_WIDTH, SCENE_TOPY+Utils.getRandomNum(80, 121), skyObjectSpeed, 
+							Superman superman = new Superman(this, CAMERA_WIDTH, SCENE_TOPY+Utils.getRandomNum(Cloud.MIN_SKY_LEVEL, Cloud.MAX_SKY_LEVEL), skyObjectSpeed, 
 									mSupermanTextureRegion, getVertexBufferObjectManager());
 							scene.getChildByIndex(BG_LAYER).attachChild(superman);
 							superman.start();
@@ -862,7 +863,7 @@ public class TrexGame extends GBaseGameActivity {
 						numConsecutiveClouds = 0;
 					} else{
 						Utils.logData("Adding new cloud");
-						Cloud cloud = new Cloud(this, CAMERA_WIDTH, SCENE_TOPY+Utils.getRandomNum(80, 121), skyObjectSpeed, 
+						Cloud cloud = new Cloud(this, CAMERA_WIDTH, SCENE_TOPY+Utils.getRandomNum(Cloud.MIN_SKY_LEVEL, Cloud.MAX_SKY_LEVEL), skyObjectSpeed, 
 								mCloudTextureRegion, getVertexBufferObjectManager());
 						scene.getChildByIndex(BG_LAYER).attachChild(cloud);
 						skyObjects.add(cloud);
@@ -870,7 +871,7 @@ public class TrexGame extends GBaseGameActivity {
 				}
 			} else{
 				if(totalElapsedTime > MIN_TIME_TO_SHOW_CLOUD){
-					Cloud cloud = new Cloud(this, CAMERA_WIDTH, SCENE_TOPY+Utils.getRandomNum(80, 121), skyObjectSpeed, 
+					Cloud cloud = new Cloud(this, CAMERA_WIDTH, SCENE_TOPY+Utils.getRandomNum(Cloud.MIN_SKY_LEVEL, Cloud.MAX_SKY_LEVEL), skyObjectSpeed, 
 							mCloudTextureRegion, getVertexBufferObjectManager());
 					scene.getChildByIndex(BG_LAYER).attachChild(cloud);
 					skyObjects.add(cloud);
@@ -935,35 +936,35 @@ public class TrexGame extends GBaseGameActivity {
 				Fire fire = new Fire(this, CAMERA_WIDTH, SCENE_BOTY - mFireTextureRegion.getHeight(), levelData[gameLevel][OBSTACLE_SPEED], 
 						mFireTextureRegion, getVertexBufferObjectManager());
 				scene.getChildByIndex(FG_LAYER).attachChild(fire);
-				fire.init(0, mPhysicsWorld);
+				fire.init(OBSTACLE_FIRE, mPhysicsWorld);
 				obstacles.add(fire);
 				break;
 			case OBSTACLE_ROCK:
 				Rock rock = new Rock(this, CAMERA_WIDTH, SCENE_BOTY - mRockTextureRegion.getHeight(), levelData[gameLevel][OBSTACLE_SPEED], 
 						mRockTextureRegion, getVertexBufferObjectManager());
 				scene.getChildByIndex(FG_LAYER).attachChild(rock);
-				rock.init(1, mPhysicsWorld);
+				rock.init(OBSTACLE_ROCK, mPhysicsWorld);
 				obstacles.add(rock);
 				break;
 			case OBSTACLE_WARRIOR:
 				Warrior warrior = new Warrior(this, CAMERA_WIDTH, SCENE_BOTY - mRockTextureRegion.getHeight(), levelData[gameLevel][OBSTACLE_SPEED], 
 						mWarriorTextureRegion, getVertexBufferObjectManager());
 				scene.getChildByIndex(FG_LAYER).attachChild(warrior);
-				warrior.init(2, mPhysicsWorld);
+				warrior.init(OBSTACLE_WARRIOR, mPhysicsWorld);
 				obstacles.add(warrior);
 				break;
 			case OBSTACLE_ZOMBIE:
 				Zombie zombie = new Zombie(this, CAMERA_WIDTH, SCENE_BOTY - mRockTextureRegion.getHeight(), levelData[gameLevel][OBSTACLE_SPEED], 
 						mZombieTextureRegion, getVertexBufferObjectManager());
 				scene.getChildByIndex(FG_LAYER).attachChild(zombie);
-				zombie.init(3, mPhysicsWorld);
+				zombie.init(OBSTACLE_ZOMBIE, mPhysicsWorld);
 				obstacles.add(zombie);
 				break;
 			case OBSTACLE_BATMAN:
 				Batman batman = new Batman(this, CAMERA_WIDTH, SCENE_BOTY - mRockTextureRegion.getHeight(), levelData[gameLevel][OBSTACLE_SPEED], 
 						mBatmanTextureRegion, getVertexBufferObjectManager());
 				scene.getChildByIndex(FG_LAYER).attachChild(batman);
-				batman.init(4, mPhysicsWorld);
+				batman.init(OBSTACLE_BATMAN, mPhysicsWorld);
 				obstacles.add(batman);
 				break;
 			}

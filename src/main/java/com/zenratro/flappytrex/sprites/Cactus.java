@@ -125,7 +125,7 @@ public class Cactus extends Sprite implements Obstacle {
 		conf.put("widths", new Integer[] { 17, 34, 51, 26 });
 		conf.put("height", 70);
 		conf.put("ypos", 105);
-		conf.put("minGap", 120);
+		conf.put("minGap", MIN_GAP);
 		types[SMALL_OBSTAClE] = conf;
 
 		conf = new HashMap<String, Object>();
@@ -133,7 +133,7 @@ public class Cactus extends Sprite implements Obstacle {
 		conf.put("widths", new Integer[] { 25, 50, 75, 32 });
 		conf.put("height", 100);
 		conf.put("ypos", 90);
-		conf.put("minGap", 120);
+		conf.put("minGap", MIN_GAP);
 		types[BIG_OBSTAClE] = conf;
 	}
 

@@ -30,7 +30,7 @@ public class Cloud extends Sprite implements SkyObject {
 		registerUpdateHandler(mPhysicsHandler);
 		mPhysicsHandler.setVelocityX(velocity);
 		lastX = 0 - pTextureRegion.getWidth();
-		this.cloudGap = Utils.getRandomNum(100, 400);
+		this.cloudGap = Utils.getRandomNum(MIN_CLOUD_GAP, MAX_CLOUD_GAP);
 		yPos = pY;
 	}
 

@@ -51,7 +51,7 @@ public class Warrior extends AnimatedSprite implements Obstacle {
         setUserData(body);
         body.setUserData("Obstacle");
 
-        int min = Math.round(-getWidth() * (velocity / (3f)) + 72);
+        int min = Math.round(-getWidth() * (velocity / (3f)) + MIN_GAP * GAP_COEFFICIENT);
         gap = Utils.getRandomNum(min, Math.round(min * MAX_GAP_COEFFICIENT));
         start();
     }

@@ -58,7 +58,7 @@ public class FontUtils {
     private static Typeface getTypeface(Context context, Typeface typeface, int font) {
         HashMap<String, String> map = initFontMap(font);
 
-        Typeface tempType = Typeface.createFromAsset(context.getAssets(), map.get("Regular"));
+        Typeface tempType = Typeface.createFromAsset(context.getAssets(), map.get(FontTypes.REGULAR));
         if (typeface != null) {
 
             int style = typeface.getStyle();
