@@ -511,7 +511,7 @@ public class TrexGame extends GBaseGameActivity {
 				adView.loadAd(adRequest);
 				initInterstitialAd();
 			}catch(Exception e){
-				Utils.logData((Exception)e);
+				Utils.logData(e);
 			}
 		} else{
 			Utils.logData("Not showing ads as first run: "+((TrexrunApplication)getApplication()).getPremium()+", "+((TrexrunApplication)getApplication()).getFirstrun());
@@ -584,7 +584,7 @@ public class TrexGame extends GBaseGameActivity {
 							dinosor.showRunningImg();
 							// Adding extra score obstacle
 							if(jumpedObstacle != null){
-								if(dinosor.getX() > ((Sprite) jumpedObstacle).getX())
+								if(dinosor.getX() > jumpedObstacle.getX())
 									extraScore += jumpedObstacle.getSpecialMark();
 								jumpedObstacle = null;
 							}
@@ -648,7 +648,7 @@ public class TrexGame extends GBaseGameActivity {
 							// Finding jumped obstacle which can be used for special scoring
 							float lastDiff = CAMERA_WIDTH;
 							for(int i=0; i<obstacles.size(); i++){
-								float diff = ((Sprite) obstacles.get(i)).getX() - dinosor.getX();
+								float diff = obstacles.get(i).getX() - dinosor.getX();
 								if(diff > 0 && diff < lastDiff){
 									jumpedObstacle = obstacles.get(i);
 									lastDiff = diff;
@@ -726,7 +726,6 @@ public class TrexGame extends GBaseGameActivity {
 		{
 			((TrexrunApplication)getApplication()).setHighSCore(temp);
 			sManager.saveHighScore(temp);
-			temp = currentScore;
 			hiScoreStr = "HI "+scoreToString(temp);
 			updateScore(true);
 		}
@@ -896,7 +895,7 @@ public class TrexGame extends GBaseGameActivity {
 
 			int numObstacles = obstacles.size();
 			if(numObstacles > 0){
-				if(CAMERA_WIDTH - ((Sprite) obstacles.get(numObstacles-1)).getX() - ((Sprite) obstacles.get(numObstacles-1)).getWidth() 
+				if(CAMERA_WIDTH - obstacles.get(numObstacles-1).getX() - ((Sprite) obstacles.get(numObstacles-1)).getWidth() 
 						>= obstacles.get(numObstacles-1).getGap()){
 					// Adding new obstacles
 					addNewObstacle();
@@ -1176,8 +1175,7 @@ public class TrexGame extends GBaseGameActivity {
 	}
 	
 	public String getShareScoreText(){
-		String ret = "I scored "+currentScore+" on Flappy T-Rex!\nhttp://goo.gl/ubcmn3";
-		return ret;
+		return "I scored "+currentScore+" on Flappy T-Rex!\nhttp://goo.gl/ubcmn3";
 	}
 
 	@Override
@@ -1279,7 +1277,6 @@ public class TrexGame extends GBaseGameActivity {
 				if(!((TrexrunApplication)getApplication()).getPremium() && ((TrexrunApplication)getApplication()).getRunCount()>=2 && adLoaded){
 					adoptbar.setVisibility(View.VISIBLE);
 					adView.setVisibility(View.VISIBLE);
-					adoptbar.setVisibility(View.VISIBLE);
 				} 
 
 				shareButtContainer.setVisibility(View.GONE);
@@ -1294,7 +1291,7 @@ public class TrexGame extends GBaseGameActivity {
 		try{
 			Games.Achievements.unlock(getApiClient(), achievementIds[achievementCount-1]);
 		}catch(Exception e){
-			Utils.logData((Exception)e);
+			Utils.logData(e);
 		}
 	}
 

@@ -77,7 +77,6 @@ public class SharingUtils {
         }
         catch(Exception e){
             // No facebook app: fall back to the web sharer
-            sendIntent = new Intent(Intent.ACTION_SEND);
             String sharerURL = "https://www.facebook.com/sharer/sharer.php?u=https://play.google.com/store/apps/details?id=com.zenratro.flappytrex";
             sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerURL));
             mainActivity.startActivity(sendIntent);
