@@ -721,12 +721,12 @@ public class TrexGame extends GBaseGameActivity {
 
 		gameDbAdapter.saveGame(currentScore);
 
-		int temp = gameDbAdapter.getHighScore();
-		if(temp == currentScore) // new high score
+		int highScore = gameDbAdapter.getHighScore();
+		if(highScore == currentScore) // new high score
 		{
-			((TrexrunApplication)getApplication()).setHighSCore(temp);
-			sManager.saveHighScore(temp);
-			hiScoreStr = "HI "+scoreToString(temp);
+			((TrexrunApplication)getApplication()).setHighScore(highScore);
+			sManager.saveHighScore(highScore);
+			hiScoreStr = "HI "+scoreToString(highScore);
 			updateScore(true);
 		}
 
@@ -920,17 +920,17 @@ public class TrexGame extends GBaseGameActivity {
 		Utils.logData("Adding obstacle of type "+type+", size "+size);
 		switch(type){
 		case OBSTACLE_WARRIOR:
-			int newObtacle;
+			int newObstacle;
 			if(achievementCount>=4){
 				do{
 					if(achievementCount%2 == 0)
-						newObtacle = Utils.getRandomNum(0, achievementCount/2-1);
-					else newObtacle = Utils.getRandomNum(0, (achievementCount-1)/2-1);
-				}while(lastAnimatedObstacle == newObtacle);
-			} else newObtacle=0;
+						newObstacle = Utils.getRandomNum(0, achievementCount/2-1);
+					else newObstacle = Utils.getRandomNum(0, (achievementCount-1)/2-1);
+				}while(lastAnimatedObstacle == newObstacle);
+			} else newObstacle=0;
 			
-			lastAnimatedObstacle = newObtacle;
-			switch(newObtacle){
+			lastAnimatedObstacle = newObstacle;
+			switch(newObstacle){
 			case OBSTACLE_FIRE:
 				Fire fire = new Fire(this, CAMERA_WIDTH, SCENE_BOTY - mFireTextureRegion.getHeight(), levelData[gameLevel][OBSTACLE_SPEED], 
 						mFireTextureRegion, getVertexBufferObjectManager());
@@ -999,15 +999,15 @@ public class TrexGame extends GBaseGameActivity {
 	private void updateScore(boolean force) {
 		if(gameRunning || force){
 			if(force) blinkScore = false;
-			int temp = (int)(totalElapsedTime*levelData[0][4]*8+extraScore);
-			if(temp > currentScore || currentScore==0){
+			int score = (int)(totalElapsedTime*levelData[0][4]*8+extraScore);
+			if(score > currentScore || currentScore==0){
 				// Score increased
-				if(temp>0 && temp/100 > currentScore/100){
-					int milestone = temp/100*100; // reached even when a bonus jumps over it
+				if(score>0 && score/100 > currentScore/100){
+					int milestone = score/100*100; // reached even when a bonus jumps over it
 					playSound(milestoneSound);
 					if(!blinkScore && !force){
 						blinkScore = true;
-						blinkStartScore = temp;
+						blinkStartScore = score;
 					}
 					
 					switch(milestone){
@@ -1065,26 +1065,26 @@ public class TrexGame extends GBaseGameActivity {
 						setGameLevel(3);
 				}
 				if(blinkScore){
-					if(temp <= blinkStartScore + 2)
+					if(score <= blinkStartScore + 2)
 						mScoreText.setText(hiScoreStr+"       ");
-					else if(temp <= blinkStartScore + 4)
-						mScoreText.setText(hiScoreStr+"  "+scoreToString(temp));
-					else if(temp <= blinkStartScore + 6)
+					else if(score <= blinkStartScore + 4)
+						mScoreText.setText(hiScoreStr+"  "+scoreToString(score));
+					else if(score <= blinkStartScore + 6)
 						mScoreText.setText(hiScoreStr+"       ");
-					else if(temp <= blinkStartScore + 8)
-						mScoreText.setText(hiScoreStr+"  "+scoreToString(temp));
-					else if(temp <= blinkStartScore + 10)
+					else if(score <= blinkStartScore + 8)
+						mScoreText.setText(hiScoreStr+"  "+scoreToString(score));
+					else if(score <= blinkStartScore + 10)
 						mScoreText.setText(hiScoreStr+"       ");
-					else if(temp <= blinkStartScore + 12)
-						mScoreText.setText(hiScoreStr+"  "+scoreToString(temp));
+					else if(score <= blinkStartScore + 12)
+						mScoreText.setText(hiScoreStr+"  "+scoreToString(score));
 					else blinkScore = false;
 				}
 				else {
-					mScoreText.setText(hiScoreStr+"  "+scoreToString(temp));
+					mScoreText.setText(hiScoreStr+"  "+scoreToString(score));
 				}
-				currentScore = temp;
+				currentScore = score;
 			} else if(force){
-				mScoreText.setText(hiScoreStr+"  "+scoreToString(temp));
+				mScoreText.setText(hiScoreStr+"  "+scoreToString(score));
 			}
 		}
 	}
@@ -1323,8 +1323,8 @@ public class TrexGame extends GBaseGameActivity {
                    }
                });
 
-               final View review_cancel = dialoglayout.findViewById(R.id.recommend_butt);
-               review_cancel.setOnClickListener(new View.OnClickListener() {
+               final View review_recommend = dialoglayout.findViewById(R.id.recommend_butt);
+               review_recommend.setOnClickListener(new View.OnClickListener() {
                    public void onClick(View arg0) {
                        sManager.setShowSuggestToFriends(false);
                        ((TrexrunApplication) getApplication()).setShowSuggestToFriends(false);

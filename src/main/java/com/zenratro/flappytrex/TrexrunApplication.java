@@ -42,7 +42,7 @@ public class TrexrunApplication extends Application {
         return runCount < 2;
     }
 
-    public void setHighSCore(int highScore) {
+    public void setHighScore(int highScore) {
         this.highScore = highScore;
     }
 

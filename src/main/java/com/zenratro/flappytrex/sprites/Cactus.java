@@ -115,8 +115,8 @@ public class Cactus extends Sprite implements Obstacle {
 		return PhysicsFactory.createPolygonBody(pPhysicsWorld, pAreaShape, vertices, pBodyType, pFixtureDef);
 	}
 
-	public static final int SMALL_OBSTAClE = 0;
-	public static final int BIG_OBSTAClE = 1;
+	public static final int SMALL_OBSTACLE = 0;
+	public static final int BIG_OBSTACLE = 1;
 
 	public static HashMap<String, Object>[] types = new HashMap[2];
 	static {
@@ -126,7 +126,7 @@ public class Cactus extends Sprite implements Obstacle {
 		conf.put("height", 70);
 		conf.put("ypos", 105);
 		conf.put("minGap", MIN_GAP);
-		types[SMALL_OBSTAClE] = conf;
+		types[SMALL_OBSTACLE] = conf;
 
 		conf = new HashMap<String, Object>();
 		conf.put("width", 50);
@@ -134,7 +134,7 @@ public class Cactus extends Sprite implements Obstacle {
 		conf.put("height", 100);
 		conf.put("ypos", 90);
 		conf.put("minGap", MIN_GAP);
-		types[BIG_OBSTAClE] = conf;
+		types[BIG_OBSTACLE] = conf;
 	}
 
 	public void setSize(int size) {

@@ -56,9 +56,9 @@ public class Dinosor extends AnimatedSprite {
 		if (footContacts < 1) {
 			jumped = false;
 		} else {
-			Body faceBody = (Body) getUserData();
+			Body body = (Body) getUserData();
 			Vector2 velocity = Vector2Pool.obtain(0, mPhysicsWorld.getGravity().y * (gVelocity - getRandomVelocityDifferential(obstacleSize)));
-			faceBody.setLinearVelocity(velocity);
+			body.setLinearVelocity(velocity);
 		}
 
 		return jumped;
@@ -92,9 +92,9 @@ public class Dinosor extends AnimatedSprite {
 	public void pauseForCrash() {// stop the body where it is and show the crash frame
 		float x = this.getX();
 		float y = this.getY();
-		Body faceBody = (Body) getUserData();
+		Body body = (Body) getUserData();
 		Vector2 velocity = Vector2Pool.obtain(0, 0);
-		faceBody.setLinearVelocity(velocity);
+		body.setLinearVelocity(velocity);
 		this.setX(x);
 		this.setY(y);
 		showCrashedImg();
