@@ -110,17 +110,6 @@ public class Dinosor extends AnimatedSprite {
 		final float halfWidth = pAreaShape.getWidthScaled() * widthRatio / pixelToMeterRatio;
 		final float halfHeight = pAreaShape.getHeightScaled() * heightRatio / pixelToMeterRatio;
 
-		float top = -halfHeight;
-		float bottom = halfHeight;
-		float left = -halfWidth + 0.078125f;
-		float right = halfWidth - 0.078125f;
-
-		float higher = top + 0.2578125f;
-		float lower = bottom - 0.2578125f;
-
-		final Vector2[] vectors = { new Vector2(0, top), new Vector2(right, higher), new Vector2(right, lower), new Vector2(0, bottom),
-				new Vector2(left, lower), new Vector2(left, higher) };
-
 		final Vector2[] vertices = { new Vector2(-halfWidth / 2, -halfHeight / 2), new Vector2(halfWidth / 2, -halfHeight / 2),
 				new Vector2(halfWidth / 2, halfHeight), new Vector2(-halfWidth / 2, halfHeight) };
 
