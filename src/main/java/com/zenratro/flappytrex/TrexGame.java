@@ -420,6 +420,7 @@ public class TrexGame extends GBaseGameActivity {
 				return true;
 			}
 		};
+		labelButton(gameStartButt, "START");
 		scene.getChildByIndex(FG_LAYER).attachChild(gameStartButt);
 		scene.registerTouchArea(gameStartButt);
 
@@ -661,6 +662,14 @@ public class TrexGame extends GBaseGameActivity {
 		});
 	} 
 
+	// The placeholder button art has no lettering: a word in the middle tells what the button does
+	private void labelButton(Sprite butt, String word) {
+		Text label = new Text(0, 0, mFont, word, this.getVertexBufferObjectManager());
+		label.setX((butt.getWidth() - label.getWidth())/2);
+		label.setY((butt.getHeight() - label.getHeight())/2);
+		butt.attachChild(label);
+	}
+
 	// Called upon collision
 	private void gameOver() {
 		hasCollided = true;
@@ -707,6 +716,7 @@ public class TrexGame extends GBaseGameActivity {
 					return true;
 				}
 			};
+			labelButton(gameOverButt, "RESTART");
 		}
 		scene.getChildByIndex(FG_LAYER).attachChild(gameOverButt);
 		scene.registerTouchArea(gameOverButt);
